@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.belvilor.android.framework.utils.PrefsUtil;
+import com.belvilor.android.vertical_tfboys.WaquApplication;
+
+public class TextSizeUtil {
+
+    /**
+     * Null views are skipped; setTextSizeFromRes itself needs a non-null view.
+     */
+    public static void setTextSizeSafe(TextView textView, int dimenResId) {
+        if (textView != null) {
+            setTextSizeFromRes(textView, dimenResId);
+        }
+    }
+
+    // 0 对应 TypedValue.COMPLEX_UNIT_PX，尺寸按像素设置
+    public static void setTextSizeFromRes(TextView textView, int dimenResId) {
+        textView.setTextSize(0, WaquApplication.getInstance()
+                .getResources().getDimensionPixelSize(dimenResId));
+    }
+
+    public static boolean isAlwaysEnabled() {
+        return true;
+    }
+
+    public static boolean isAgedProfile() {
+        // True only for the "general_aged" profile.
+        return "general_aged".equals(PrefsUtil.getProfile());
+    }
+}
