@@ -83,7 +83,7 @@ public class AdConfigManager {
 	 *
 	 * @param assetManager
 	 */
-	private void loadConfigFromAssets(AssetManager assetManager) {
+	void loadConfigFromAssets(AssetManager assetManager) {
 		// Reads the whole "waqu_adconfig" asset. readLine drops line breaks, so the lines are
 		// joined with no separator before JSON parsing.
 		InputStream br = null;

@@ -174,9 +174,9 @@ public abstract class AbstractAdCard<T> extends AbstractCard<T> implements View.
 	public void setAdPage() {
 		// The three search-result refers share the "psresult" ad page.
 		String refer = this.refer;
-		if (this.refer == "psresult_all"
-				|| this.refer == "psresult_pl"
-				|| this.refer == "psresult_v") {
+		if ("psresult_all".equals(this.refer)
+				|| "psresult_pl".equals(this.refer)
+				|| "psresult_v".equals(this.refer)) {
 			refer = "psresult";
 		}
 		adPage = AdConfigManager.getInstance().findPageByRefer(refer);

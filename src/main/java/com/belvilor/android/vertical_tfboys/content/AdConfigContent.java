@@ -1,0 +1,7 @@
+package com.belvilor.android.vertical_tfboys.content;
+
+public class AdConfigContent {
+
+	public BaseAdConfigContent child;
+	public BaseAdConfigContent adult;
+}

@@ -1,0 +1,6 @@
+package com.belvilor.android.vertical_tfboys.ui;
+
+public abstract class BaseTabActivity extends BaseActivity {
+
+	public abstract void onReload();
+}

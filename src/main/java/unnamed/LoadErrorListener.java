@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface LoadErrorListener {
+
+	void onErrorRetry();
+
+	void onEmptyRetry();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface PullDownListener {
+
+	void onRefresh();
+
+	void onLoadMore();
+}

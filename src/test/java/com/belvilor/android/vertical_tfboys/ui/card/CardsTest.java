@@ -1,0 +1,194 @@
+package com.belvilor.android.vertical_tfboys.ui.card;
+
+import static com.belvilor.android.vertical_tfboys.Support.events;
+import static com.belvilor.android.vertical_tfboys.Support.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.belvilor.android.framework.store.model.Album;
+import com.belvilor.android.framework.store.model.Topic;
+import com.belvilor.android.framework.utils.JsonUtil;
+import com.belvilor.android.framework.utils.ScreenUtil;
+import com.belvilor.android.host.Host;
+import com.belvilor.android.vertical_tfboys.content.CardContent;
+import com.belvilor.android.vertical_tfboys.content.CardContent.Card;
+import com.belvilor.android.vertical_tfboys.ui.PlayActivity;
+import com.belvilor.android.vertical_tfboys.ui.SearchResultActivity;
+import com.belvilor.android.vertical_tfboys.ui.TopicHomeActivity;
+import com.belvilor.android.vertical_tfboys.ui.UserRecommendActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import unnamed.AdConfigManager;
+import unnamed.AdItem;
+import unnamed.CardAdapter;
+import unnamed.RecommendCardAdapter;
+
+/**
+ * The cards as the adapters make them, on a 1080px screen at density 3. No API server runs: the
+ * cards are put in the list by hand.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class CardsTest {
+
+	private static final String PLAYLIST = "{\"ct\":\"playlist\",\"playlist\":{\"id\":\"pl1\",\"name\":\"街舞合集\",\"update_count\":3,"
+			+ "\"hot\":true,\"topic\":{\"cid\":\"101\"},\"videos\":[{\"wid\":\"w1\",\"title\":\"第一集\",\"duration\":\"02:10\"}]}}";
+
+	private UserRecommendActivity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		activity = Host.launch();
+		ScreenUtil.WIDTH = 0;
+		AdConfigManager.getInstance().setRawIndex(0, 1);
+	}
+
+	@Test
+	public void adCardTakesTheNextAdOfItsStyleAndKeepsItPerPosition() {
+		activity.adapter.setList(Arrays.asList(ad(1), ad(1), ad(2)));
+		CardAdView first = (CardAdView) activity.adapter.getView(0, null, activity.listView);
+		CardAdView second = (CardAdView) activity.adapter.getView(1, null, activity.listView);
+		assertEquals("夏日清凉饮品", first.titleView.getText().toString());
+		assertEquals("新款运动鞋", second.titleView.getText().toString());
+		activity.adapter.getView(0, second, activity.listView);
+		assertEquals("夏日清凉饮品", second.titleView.getText().toString());
+		assertEquals(510, first.imageView.getLayoutParams().height);
+		assertEquals(View.GONE, first.adContainer.getVisibility());
+		assertEquals(3, rows("LadEvent").size());
+		assertTrue(rows("LadEvent").get(2).contains("adid=7000000001 refer=phome_bdad rseq=" + activity.getReferSeq()
+				+ " position=0 otherinfo=null type=0 title=夏日清凉饮品"));
+		assertEquals("exposure 夏日清凉饮品", ShadowLog.getLogsForTag("NativeAD").get(0).msg);
+
+		AdConfigManager.getInstance().setAds(new ArrayList<AdItem>(), 2);
+		CardAdView empty = (CardAdView) activity.adapter.getView(2, null, activity.listView);
+		assertEquals(153, empty.imageView.getLayoutParams().height);
+		assertEquals(View.VISIBLE, empty.adContainer.getVisibility());
+	}
+
+	@Test
+	public void searchAndBackgroundPlayPagesShowOnlyTheCachedAd() throws Exception {
+		activity.putAd(0, AdConfigManager.getInstance().getAds(2).get(0));
+		SearchResultActivity search = (SearchResultActivity) Host.start(new Intent(activity, SearchResultActivity.class).putExtra("cid", "101"));
+		CardAdapter adapter = new RecommendCardAdapter(search, "psresult_all", activity);
+		adapter.setList(Arrays.asList(ad(2), ad(2)));
+		CardAdView cached = (CardAdView) adapter.getView(0, null, null);
+		assertEquals("psresult", cached.adPage.refer);
+		assertEquals("搜索横幅广告", cached.titleView.getText().toString());
+		assertEquals(View.VISIBLE, ((CardAdView) adapter.getView(1, null, null)).adContainer.getVisibility());
+
+		cached.referCid = "101";
+		adapter.getView(1, cached, null);
+		assertEquals("搜索横幅广告", activity.getAd(1).getTitle());
+
+		PlayActivity play = (PlayActivity) Host.start(new Intent(activity, PlayActivity.class).putExtra("refer", "pplayb"));
+		adapter = new RecommendCardAdapter(play, new String("psresult_v"), activity);
+		adapter.setList(Arrays.asList(ad(1), ad(1), ad(1)));
+		assertEquals("psresult", ((CardAdView) adapter.getView(0, null, null)).adPage.refer);
+		assertEquals(View.VISIBLE, ((CardAdView) adapter.getView(2, null, null)).adContainer.getVisibility());
+		assertEquals(1, rows("LadEvent").size());
+	}
+
+	@Test
+	public void appAdOnWifiAsksFirstOtherAdsClickAtOnce() {
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+		AdConfigManager.getInstance().setRawIndex(2, 1);
+		activity.adapter.setList(Arrays.asList(ad(1), ad(1)));
+		activity.adapter.getView(0, null, activity.listView).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("click 音乐播放器", last(ShadowLog.getLogsForTag("NativeAD")).msg);
+		assertTrue(events("adcli").isEmpty());
+
+		activity.adapter.getView(1, null, activity.listView).performClick();
+		assertEquals("click 夏日清凉饮品", last(ShadowLog.getLogsForTag("NativeAD")).msg);
+		assertEquals("adcli title:夏日清凉饮品 type:0 pos:1 adid:7000000001 refer:phome_bdad rseq:" + activity.getReferSeq(),
+				events("adcli").get(0));
+	}
+
+	@Test
+	public void playListCardShowsItsPlayListAndRecordsClicks() {
+		activity.adapter.setList(Arrays.asList(JsonUtil.fromJson(PLAYLIST, Card.class)));
+		CardPlayListView view = (CardPlayListView) activity.adapter.getView(0, null, activity.listView);
+		assertEquals(240, view.thirdVideo.getLayoutParams().width);
+		assertEquals(240, view.thirdVideo.getLayoutParams().height);
+		assertEquals(375, view.firstVideo.getLayoutParams().width);
+		assertEquals(240, view.secondVideo.getLayoutParams().height);
+		assertEquals("街舞合集", view.title.getText().toString());
+		assertEquals("第一集", view.firstTitle.getText().toString());
+		assertEquals("", view.secondTitle.getText().toString());
+		assertEquals(View.VISIBLE, view.hotRecommend.getVisibility());
+
+		view.firstVideo.performClick();
+		view.attention.performClick();
+		assertEquals(Arrays.asList("wid=w1 action=click ctag=null key=" + view.card.playlist.videos.get(0).hashCode()
+				+ " refer=phome_playlist position=0 referCid=2 query=null referWid=null rseq=" + activity.getReferSeq()), rows("LdwEvent"));
+		assertEquals(2, rows("LcwEvent").size());
+		assertTrue(rows("LPlwEvent").get(1).startsWith("id=pl1 key=" + view.card.playlist.hashCode() + " action=attention position=0"));
+		assertTrue(rows("LPlwEvent").get(1).endsWith("cid=101 rseq=" + activity.getReferSeq() + " wids=w1 hot=1"));
+		view.hideUpdate.performClick();
+		assertEquals(View.GONE, view.updateTimeLayout.getVisibility());
+		assertEquals(2, rows("LcwEvent").size());
+	}
+
+	@Test
+	public void reportsSaveOneRowWithTheCardsFields() throws Exception {
+		Topic topic = JsonUtil.fromJson("{\"cid\":\"101\"}", Topic.class);
+		TopicHomeActivity home = (TopicHomeActivity) Host.start(new Intent(activity, TopicHomeActivity.class).putExtra("topic", topic));
+		CardAdapter adapter = new CardAdapter(home, "ptopic");
+		adapter.setList(Arrays.asList(JsonUtil.fromJson(PLAYLIST, Card.class)));
+		CardPlayListView view = (CardPlayListView) adapter.getView(0, null, null);
+		assertEquals("101", view.referCid);
+		assertEquals("ptopic_playlist", view.getReferTag());
+
+		view.reportAdEvent(4, "info");
+		view.card.ad = JsonUtil.fromJson("{\"adid\":\"a1\"}", CardContent.Ad.class);
+		view.reportAdEvent(4, "info");
+		assertEquals(Arrays.asList("key=" + view.card.hashCode() + " adid=a1 refer=ptopic_playlist rseq=" + home.getReferSeq()
+				+ " position=4 otherinfo=info type=null title=null"), rows("LadEvent"));
+		view.card.topic = topic;
+		view.reportCardEvent(5, "info");
+		assertTrue(rows("LcwEvent").get(0).endsWith("position=5 otherinfo=info#101"));
+		view.reportAlbumEvent(JsonUtil.fromJson("{\"id\":\"ab1\",\"isUserMake\":true}", Album.class), "show", 6);
+		assertTrue(rows("LAbwEvent").get(0).matches("id=ab1 key=-?\\d+ action=show isUserMake=1 position=6 referCid=101 .* cid= rseq=\\d+ wids=null"));
+		view.reportTopicEvent(topic, "show");
+		assertEquals(Arrays.asList("cid=101 key=" + topic.hashCode() + " action=show rseq=" + home.getReferSeq()), rows("LpwEvent"));
+
+		view.card = null;
+		view.reportCardEvent(5, "info");
+		assertEquals(1, rows("LcwEvent").size());
+		assertEquals("ptopic", view.getReferTag());
+		assertEquals("", new CardPlayListView(Host.start(new Intent(activity, PlayActivity.class)), "pplays").getTopicCid());
+	}
+
+	private static Card ad(int adType) {
+		Card card = new Card();
+		card.ct = "bdad";
+		card.ad_type = adType;
+		return card;
+	}
+
+	private static <T> T last(java.util.List<T> list) {
+		return list.get(list.size() - 1);
+	}
+}
