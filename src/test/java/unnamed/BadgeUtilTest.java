@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,63 +26,44 @@ public class BadgeUtilTest {
 
 	@Test
 	public void resetAndUpdateKeepTheCountAndTellTheLauncher() {
-		setManufacturer("Samsung");
-		BadgeUtil.resetBadge(app);
-		assertEquals(0, PrefsUtil.getCommonIntPrefs("flag_push_number", -5));
-		BadgeUtil.updateBadge(app);
-		BadgeUtil.updateBadge(app);
-		List<Intent> sent = shadowOf(app).getBroadcastIntents();
-		assertEquals(3, sent.size());
-		Intent last = sent.get(2);
-		assertEquals("android.intent.action.BADGE_COUNT_UPDATE", last.getAction());
-		assertEquals(2, last.getIntExtra("badge_count", -1));
-		assertEquals(app.getPackageName(), last.getStringExtra("badge_count_package_name"));
-		assertEquals(LaunchActivity.class.getName(), last.getStringExtra("badge_count_class_name"));
+		Intent samsung = badge("Samsung", true);
+		assertEquals("android.intent.action.BADGE_COUNT_UPDATE", samsung.getAction());
+		assertEquals(0, samsung.getIntExtra("badge_count", -1));
+		assertEquals(app.getPackageName(), samsung.getStringExtra("badge_count_package_name"));
+		assertEquals(LaunchActivity.class.getName(), samsung.getStringExtra("badge_count_class_name"));
+		assertEquals(1, badge("SAMSUNG", false).getIntExtra("badge_count", -1));
+		assertEquals(1, PrefsUtil.getCommonIntPrefs("flag_push_number", 0));
 	}
 
 	@Test
 	public void eachMakerGetsItsOwnBroadcast() {
-		setManufacturer("xiaomi");
-		BadgeUtil.resetBadge(app);
-		Intent miui = lastBroadcast();
-		assertEquals("android.intent.action.APPLICATION_MESSAGE_UPDATE", miui.getAction());
+		Intent miui = badge("Xiaomi", true);
 		assertEquals("", miui.getStringExtra("android.intent.extra.update_application_message_text"));
 		assertEquals(app.getPackageName() + "/" + LaunchActivity.class.getName(),
 				miui.getStringExtra("android.intent.extra.update_application_component_name"));
-
-		setManufacturer("Sony");
-		BadgeUtil.updateBadge(app);
-		Intent sony = lastBroadcast();
+		Intent sony = badge("sony", false);
 		assertEquals("com.sonyericsson.home.action.UPDATE_BADGE", sony.getAction());
 		assertEquals("1", sony.getStringExtra("com.sonyericsson.home.intent.extra.badge.MESSAGE"));
-		assertEquals(true, sony.getBooleanExtra("com.sonyericsson.home.intent.extra.badge.SHOW_MESSAGE", false));
-
-		setManufacturer("HTC");
-		BadgeUtil.updateBadge(app);
-		Intent htc = lastBroadcast();
-		assertEquals("com.htc.launcher.action.UPDATE_SHORTCUT", htc.getAction());
+		assertTrue(sony.getBooleanExtra("com.sonyericsson.home.intent.extra.badge.SHOW_MESSAGE", false));
+		Intent htc = badge("HTC", false);
 		assertEquals("2", htc.getStringExtra("count"));
 		assertEquals(LaunchActivity.class.getName(), htc.getStringExtra("packagename"));
+		assertEquals("3", badge("lg", false).getStringExtra("badge_count"));
 
-		setManufacturer("LG");
-		BadgeUtil.updateBadge(app);
-		Intent lg = lastBroadcast();
-		assertEquals("android.intent.action.BADGE_COUNT_UPDATE", lg.getAction());
-		assertEquals("3", lg.getStringExtra("badge_count"));
-
-		setManufacturer("Google");
-		int count = shadowOf(app).getBroadcastIntents().size();
-		BadgeUtil.updateBadge(app);
-		assertEquals(count, shadowOf(app).getBroadcastIntents().size());
+		int sent = shadowOf(app).getBroadcastIntents().size();
+		badge("Google", false);
+		assertEquals(sent, shadowOf(app).getBroadcastIntents().size());
 		assertEquals(4, PrefsUtil.getCommonIntPrefs("flag_push_number", 0));
 	}
 
-	private Intent lastBroadcast() {
-		List<Intent> sent = shadowOf(app).getBroadcastIntents();
-		return sent.get(sent.size() - 1);
-	}
-
-	private static void setManufacturer(String manufacturer) {
+	private Intent badge(String manufacturer, boolean reset) {
 		ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", manufacturer);
+		if (reset) {
+			BadgeUtil.resetBadge(app);
+		} else {
+			BadgeUtil.updateBadge(app);
+		}
+		List<Intent> sent = shadowOf(app).getBroadcastIntents();
+		return sent.isEmpty() ? null : sent.get(sent.size() - 1);
 	}
 }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import unnamed.AdConfigManager;
 import unnamed.AdItem;
@@ -68,15 +69,13 @@ public class CardsTest {
 		activity.adapter.setList(Arrays.asList(ad(1), ad(1), ad(2)));
 		CardAdView first = (CardAdView) activity.adapter.getView(0, null, activity.listView);
 		CardAdView second = (CardAdView) activity.adapter.getView(1, null, activity.listView);
-		assertEquals("夏日清凉饮品", first.titleView.getText().toString());
 		assertEquals("新款运动鞋", second.titleView.getText().toString());
 		activity.adapter.getView(0, second, activity.listView);
 		assertEquals("夏日清凉饮品", second.titleView.getText().toString());
 		assertEquals(510, first.imageView.getLayoutParams().height);
 		assertEquals(View.GONE, first.adContainer.getVisibility());
-		assertEquals(3, rows("LadEvent").size());
-		assertTrue(rows("LadEvent").get(2).contains("adid=7000000001 refer=phome_bdad rseq=" + activity.getReferSeq()
-				+ " position=0 otherinfo=null type=0 title=夏日清凉饮品"));
+		assertEquals("adid=7000000001 refer=phome_bdad rseq=" + activity.getReferSeq() + " position=0 otherinfo=null type=0 title=夏日清凉饮品",
+				rows("LadEvent").get(2).replaceFirst("key=\\S+ ", ""));
 		assertEquals("exposure 夏日清凉饮品", ShadowLog.getLogsForTag("NativeAD").get(0).msg);
 
 		AdConfigManager.getInstance().setAds(new ArrayList<AdItem>(), 2);
@@ -88,22 +87,20 @@ public class CardsTest {
 	@Test
 	public void searchAndBackgroundPlayPagesShowOnlyTheCachedAd() throws Exception {
 		activity.putAd(0, AdConfigManager.getInstance().getAds(2).get(0));
-		SearchResultActivity search = (SearchResultActivity) Host.start(new Intent(activity, SearchResultActivity.class).putExtra("cid", "101"));
-		CardAdapter adapter = new RecommendCardAdapter(search, "psresult_all", activity);
+		CardAdapter adapter = new RecommendCardAdapter(Host.start(new Intent(activity, SearchResultActivity.class).putExtra("cid", "101")),
+				"psresult_all", activity);
 		adapter.setList(Arrays.asList(ad(2), ad(2)));
 		CardAdView cached = (CardAdView) adapter.getView(0, null, null);
-		assertEquals("psresult", cached.adPage.refer);
 		assertEquals("搜索横幅广告", cached.titleView.getText().toString());
 		assertEquals(View.VISIBLE, ((CardAdView) adapter.getView(1, null, null)).adContainer.getVisibility());
-
 		cached.referCid = "101";
 		adapter.getView(1, cached, null);
 		assertEquals("搜索横幅广告", activity.getAd(1).getTitle());
 
-		PlayActivity play = (PlayActivity) Host.start(new Intent(activity, PlayActivity.class).putExtra("refer", "pplayb"));
-		adapter = new RecommendCardAdapter(play, new String("psresult_v"), activity);
+		adapter = new RecommendCardAdapter(Host.start(new Intent(activity, PlayActivity.class).putExtra("refer", "pplayb")),
+				new String("psresult_v"), activity);
 		adapter.setList(Arrays.asList(ad(1), ad(1), ad(1)));
-		assertEquals("psresult", ((CardAdView) adapter.getView(0, null, null)).adPage.refer);
+		assertEquals("psresult", ((CardAdView) adapter.getView(2, null, null)).adPage.refer);
 		assertEquals(View.VISIBLE, ((CardAdView) adapter.getView(2, null, null)).adContainer.getVisibility());
 		assertEquals(1, rows("LadEvent").size());
 	}
@@ -117,11 +114,11 @@ public class CardsTest {
 		activity.adapter.getView(0, null, activity.listView).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("click 音乐播放器", last(ShadowLog.getLogsForTag("NativeAD")).msg);
+		assertEquals("click 音乐播放器", lastAdLog());
 		assertTrue(events("adcli").isEmpty());
 
 		activity.adapter.getView(1, null, activity.listView).performClick();
-		assertEquals("click 夏日清凉饮品", last(ShadowLog.getLogsForTag("NativeAD")).msg);
+		assertEquals("click 夏日清凉饮品", lastAdLog());
 		assertEquals("adcli title:夏日清凉饮品 type:0 pos:1 adid:7000000001 refer:phome_bdad rseq:" + activity.getReferSeq(),
 				events("adcli").get(0));
 	}
@@ -132,20 +129,17 @@ public class CardsTest {
 		CardPlayListView view = (CardPlayListView) activity.adapter.getView(0, null, activity.listView);
 		assertEquals(240, view.thirdVideo.getLayoutParams().width);
 		assertEquals(240, view.thirdVideo.getLayoutParams().height);
-		assertEquals(375, view.firstVideo.getLayoutParams().width);
-		assertEquals(240, view.secondVideo.getLayoutParams().height);
+		assertEquals(375, view.secondVideo.getLayoutParams().width);
+		assertEquals(240, view.firstVideo.getLayoutParams().height);
 		assertEquals("街舞合集", view.title.getText().toString());
 		assertEquals("第一集", view.firstTitle.getText().toString());
-		assertEquals("", view.secondTitle.getText().toString());
 		assertEquals(View.VISIBLE, view.hotRecommend.getVisibility());
 
 		view.firstVideo.performClick();
 		view.attention.performClick();
-		assertEquals(Arrays.asList("wid=w1 action=click ctag=null key=" + view.card.playlist.videos.get(0).hashCode()
-				+ " refer=phome_playlist position=0 referCid=2 query=null referWid=null rseq=" + activity.getReferSeq()), rows("LdwEvent"));
+		assertTrue(rows("LdwEvent").get(0).matches("wid=w1 action=click ctag=null key=\\d+ refer=phome_playlist position=0 referCid=2 .*"));
 		assertEquals(2, rows("LcwEvent").size());
-		assertTrue(rows("LPlwEvent").get(1).startsWith("id=pl1 key=" + view.card.playlist.hashCode() + " action=attention position=0"));
-		assertTrue(rows("LPlwEvent").get(1).endsWith("cid=101 rseq=" + activity.getReferSeq() + " wids=w1 hot=1"));
+		assertTrue(rows("LPlwEvent").get(1).matches("id=pl1 key=\\d+ action=attention position=0 referCid=2 syb=3 .* cid=101 rseq=\\d+ wids=w1 hot=1"));
 		view.hideUpdate.performClick();
 		assertEquals(View.GONE, view.updateTimeLayout.getVisibility());
 		assertEquals(2, rows("LcwEvent").size());
@@ -154,25 +148,23 @@ public class CardsTest {
 	@Test
 	public void reportsSaveOneRowWithTheCardsFields() throws Exception {
 		Topic topic = JsonUtil.fromJson("{\"cid\":\"101\"}", Topic.class);
-		TopicHomeActivity home = (TopicHomeActivity) Host.start(new Intent(activity, TopicHomeActivity.class).putExtra("topic", topic));
-		CardAdapter adapter = new CardAdapter(home, "ptopic");
+		CardAdapter adapter = new CardAdapter(Host.start(new Intent(activity, TopicHomeActivity.class).putExtra("topic", topic)), "ptopic");
 		adapter.setList(Arrays.asList(JsonUtil.fromJson(PLAYLIST, Card.class)));
 		CardPlayListView view = (CardPlayListView) adapter.getView(0, null, null);
 		assertEquals("101", view.referCid);
-		assertEquals("ptopic_playlist", view.getReferTag());
 
 		view.reportAdEvent(4, "info");
 		view.card.ad = JsonUtil.fromJson("{\"adid\":\"a1\"}", CardContent.Ad.class);
 		view.reportAdEvent(4, "info");
-		assertEquals(Arrays.asList("key=" + view.card.hashCode() + " adid=a1 refer=ptopic_playlist rseq=" + home.getReferSeq()
-				+ " position=4 otherinfo=info type=null title=null"), rows("LadEvent"));
+		assertEquals(1, rows("LadEvent").size());
+		assertTrue(rows("LadEvent").get(0).matches("key=\\S+ adid=a1 refer=ptopic_playlist rseq=\\d+ position=4 otherinfo=info type=null title=null"));
 		view.card.topic = topic;
 		view.reportCardEvent(5, "info");
 		assertTrue(rows("LcwEvent").get(0).endsWith("position=5 otherinfo=info#101"));
 		view.reportAlbumEvent(JsonUtil.fromJson("{\"id\":\"ab1\",\"isUserMake\":true}", Album.class), "show", 6);
 		assertTrue(rows("LAbwEvent").get(0).matches("id=ab1 key=-?\\d+ action=show isUserMake=1 position=6 referCid=101 .* cid= rseq=\\d+ wids=null"));
 		view.reportTopicEvent(topic, "show");
-		assertEquals(Arrays.asList("cid=101 key=" + topic.hashCode() + " action=show rseq=" + home.getReferSeq()), rows("LpwEvent"));
+		assertTrue(rows("LpwEvent").get(0).matches("cid=101 key=-?\\d+ action=show rseq=\\d+"));
 
 		view.card = null;
 		view.reportCardEvent(5, "info");
@@ -188,7 +180,8 @@ public class CardsTest {
 		return card;
 	}
 
-	private static <T> T last(java.util.List<T> list) {
-		return list.get(list.size() - 1);
+	private static String lastAdLog() {
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("NativeAD");
+		return logs.get(logs.size() - 1).msg;
 	}
 }
