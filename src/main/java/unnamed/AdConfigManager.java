@@ -43,12 +43,12 @@ public class AdConfigManager {
 	 * Filled only by pre-roll results. While it is non-empty it replaces both style lists for
 	 * fallback reads and index bookkeeping.
 	 */
-	private List<AdItem> altAds;
+	private List<AdItem> preAds;
 
 	private BaseAdConfigContent adConfigContent;
 	private int normalIndex;
 	private int styleTwoIndex;
-	private int adListIndex;
+	private int preIndex;
 
 	private String preAdId;
 
@@ -68,7 +68,7 @@ public class AdConfigManager {
 	public AdConfigManager() {
 		normalAds = new ArrayList<>();
 		styleTwoAds = new ArrayList<>();
-		altAds = new ArrayList<>();
+		preAds = new ArrayList<>();
 	}
 
 	/**
@@ -174,13 +174,13 @@ public class AdConfigManager {
 		if (normalAds == null) {
 			normalAds = new ArrayList<AdItem>();
 		}
-		if (altAds == null) {
-			altAds = new ArrayList<AdItem>();
+		if (preAds == null) {
+			preAds = new ArrayList<AdItem>();
 		}
-		if (CommonUtil.isEmpty(altAds)) {
+		if (CommonUtil.isEmpty(preAds)) {
 			return normalAds;
 		}
-		return altAds;
+		return preAds;
 	}
 
 	public void setAds(List<AdItem> ads, int styleId) {
@@ -191,29 +191,29 @@ public class AdConfigManager {
 		}
 	}
 
-	public void setAltAds(List<AdItem> ads) {
+	public void setPreAds(List<AdItem> ads) {
 		// A null or empty result is ignored, so a failed pre-roll load keeps the previous pre-roll
 		// ads.
 		if (!CommonUtil.isEmpty(ads)) {
-			altAds = ads;
+			preAds = ads;
 		}
 	}
 
 	/**
-	 * Mirrors getAdsWithFallback: while altAds is non-empty, both styles share adListIndex.
+	 * Mirrors getAdsWithFallback: while preAds is non-empty, both styles share preIndex.
 	 */
 	public int getIndex(int styleId) {
 		if (styleId == 2) {
-			if (CommonUtil.isEmpty(altAds)) {
+			if (CommonUtil.isEmpty(preAds)) {
 				return styleTwoIndex;
 			}
-			return adListIndex;
+			return preIndex;
 		}
 
-		if (CommonUtil.isEmpty(altAds)) {
+		if (CommonUtil.isEmpty(preAds)) {
 			return normalIndex;
 		}
-		return adListIndex;
+		return preIndex;
 	}
 
 	/**
@@ -222,22 +222,22 @@ public class AdConfigManager {
 	 */
 	public void setIndex(int index, int styleId) {
 		if (styleId == 2) {
-			if (CommonUtil.isEmpty(altAds)) {
+			if (CommonUtil.isEmpty(preAds)) {
 				styleTwoIndex = index < styleTwoAds.size() ? index : 0;
 			} else {
-				adListIndex = index < altAds.size() ? index : 0;
+				preIndex = index < preAds.size() ? index : 0;
 			}
 		} else {
-			if (CommonUtil.isEmpty(altAds)) {
+			if (CommonUtil.isEmpty(preAds)) {
 				normalIndex = index < normalAds.size() ? index : 0;
 			} else {
-				adListIndex = index < altAds.size() ? index : 0;
+				preIndex = index < preAds.size() ? index : 0;
 			}
 		}
 	}
 
 	/**
-	 * Ignores altAds and always reads the per-style counters.
+	 * Ignores preAds and always reads the per-style counters.
 	 */
 	public int getRawIndex(int styleId) {
 		return styleId == 2 ? styleTwoIndex : normalIndex;
@@ -253,7 +253,7 @@ public class AdConfigManager {
 
 	public String getPreAdId() {
 		// Empty unless pre-roll ads are loaded and a pre ad id is recorded.
-		return !CommonUtil.isEmpty(altAds) && !StringUtil.isNull(preAdId) ? preAdId : "";
+		return !CommonUtil.isEmpty(preAds) && !StringUtil.isNull(preAdId) ? preAdId : "";
 	}
 
 	/**
@@ -264,10 +264,10 @@ public class AdConfigManager {
 		// the cached pref response.
 		styleTwoAds.clear();
 		normalAds.clear();
-		altAds.clear();
+		preAds.clear();
 		normalIndex = 0;
 		styleTwoIndex = 0;
-		adListIndex = 0;
+		preIndex = 0;
 		adConfigContent = null;
 	}
 

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Carries the request context so results reach the right list: pre-roll results go to altAds, all
+ * Carries the request context so results reach the right list: pre-roll results go to preAds, all
  * others go to the page's style list.
  */
 class NativeAdLoadListener implements NativeAD.NativeAdListener {
@@ -42,7 +42,7 @@ class NativeAdLoadListener implements NativeAD.NativeAdListener {
                 ads.add(adItem);
             }
             if (pre) {
-                owner.setAltAds(ads);
+                owner.setPreAds(ads);
             } else {
                 owner.setAds(ads, page.styleId);
             }
