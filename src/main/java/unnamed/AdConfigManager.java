@@ -33,9 +33,9 @@ import java.util.regex.Pattern;
 public class AdConfigManager {
 
 	/**
-	 * Passed as the only argument to NativeAD.loadAD on every Tencent request.
+	 * Number of ads that NativeAD.loadAD asks for on every Tencent request.
 	 */
-	private final int loadTimeout = 30;
+	private final int adCount = 30;
 
 	private List<AdItem> normalAds;
 	private List<AdItem> styleTwoAds;
@@ -86,17 +86,17 @@ public class AdConfigManager {
 	void loadConfigFromAssets(AssetManager assetManager) {
 		// Reads the whole "waqu_adconfig" asset. readLine drops line breaks, so the lines are
 		// joined with no separator before JSON parsing.
-		InputStream br = null;
+		InputStream inputStream = null;
 		BufferedReader bufferedReader = null;
 		InputStreamReader isr = null;
 		try {
 			StringBuilder sb = new StringBuilder();
-			String element = "";
-			br = assetManager.open("waqu_adconfig");
-			isr = new InputStreamReader(br);
+			String line = "";
+			inputStream = assetManager.open("waqu_adconfig");
+			isr = new InputStreamReader(inputStream);
 			bufferedReader = new BufferedReader(isr);
-			while ((element = bufferedReader.readLine()) != null) {
-				sb.append(element);
+			while ((line = bufferedReader.readLine()) != null) {
+				sb.append(line);
 			}
 
 			if (StringUtil.isNotNull(sb.toString())) {
@@ -128,8 +128,8 @@ public class AdConfigManager {
 				if (isr != null) {
 					isr.close();
 				}
-				if (br != null) {
-					br.close();
+				if (inputStream != null) {
+					inputStream.close();
 				}
 				if (bufferedReader != null) {
 					bufferedReader.close();
@@ -280,9 +280,9 @@ public class AdConfigManager {
 		// Defaults to true when nothing is known, when the cached response fails to parse, or when
 		// ad_config is absent. It is false only when ad_config has an empty splash list. A parsed
 		// pref response becomes the current config as a side effect.
-		String respone = PrefsUtil.getCommonStringPrefs("ad_controller_response", "");
+		String response = PrefsUtil.getCommonStringPrefs("ad_controller_response", "");
 		BaseAdConfigContent adConfigContent = getAdConfigContent();
-		if (adConfigContent == null && StringUtil.isNull(respone)) {
+		if (adConfigContent == null && StringUtil.isNull(response)) {
 			return true;
 		} else {
 			if (adConfigContent != null) {
@@ -296,8 +296,8 @@ public class AdConfigManager {
 					return true;
 				}
 			} else {
-				if (!StringUtil.isNull(respone)) {
-					adConfigContent = JsonUtil.fromJson(respone, BaseAdConfigContent.class);
+				if (!StringUtil.isNull(response)) {
+					adConfigContent = JsonUtil.fromJson(response, BaseAdConfigContent.class);
 				}
 				if (adConfigContent == null) {
 					return true;
@@ -373,70 +373,70 @@ public class AdConfigManager {
 	private boolean hasFlowAds() {
 		// Unlike hasSplashAd, this defaults to false when neither config nor cached response
 		// exists. It caches a parsed pref response the same way.
-		boolean catchable = false;
-		String respone = PrefsUtil.getCommonStringPrefs("ad_controller_response", "");
+		boolean available = false;
+		String response = PrefsUtil.getCommonStringPrefs("ad_controller_response", "");
 		BaseAdConfigContent adConfigContent = getAdConfigContent();
-		if (adConfigContent == null && StringUtil.isNull(respone)) {
-			catchable = false;
+		if (adConfigContent == null && StringUtil.isNull(response)) {
+			available = false;
 		} else {
 			if (adConfigContent != null) {
 				if (adConfigContent.ad_config != null && !CommonUtil.isEmpty(adConfigContent.ad_config.flow)) {
-					catchable = true;
+					available = true;
 				} else {
-					catchable = false;
+					available = false;
 				}
 			} else {
-				if (!StringUtil.isNull(respone)) {
-					adConfigContent = JsonUtil.fromJson(respone, BaseAdConfigContent.class);
+				if (!StringUtil.isNull(response)) {
+					adConfigContent = JsonUtil.fromJson(response, BaseAdConfigContent.class);
 				}
 				if (adConfigContent == null) {
-					catchable = false;
+					available = false;
 				} else {
 					setAdConfigContent(adConfigContent);
 					if (adConfigContent.ad_config != null && !CommonUtil.isEmpty(adConfigContent.ad_config.flow)) {
-						catchable = true;
+						available = true;
 					} else {
-						catchable = false;
+						available = false;
 					}
 				}
 			}
 		}
 
-		return catchable;
+		return available;
 	}
 
 	private boolean hasPreAds() {
 		// Same lookup as hasFlowAds, applied to the pre list.
-		boolean catchable = false;
-		String respone = PrefsUtil.getCommonStringPrefs("ad_controller_response", "");
+		boolean available = false;
+		String response = PrefsUtil.getCommonStringPrefs("ad_controller_response", "");
 		BaseAdConfigContent adConfigContent = getAdConfigContent();
-		if (adConfigContent == null && StringUtil.isNull(respone)) {
-			catchable = false;
+		if (adConfigContent == null && StringUtil.isNull(response)) {
+			available = false;
 		} else {
 			if (adConfigContent != null) {
 				if (adConfigContent.ad_config != null && !CommonUtil.isEmpty(adConfigContent.ad_config.pre)) {
-					catchable = true;
+					available = true;
 				} else {
-					catchable = false;
+					available = false;
 				}
 			} else {
-				if (!StringUtil.isNull(respone)) {
-					adConfigContent = JsonUtil.fromJson(respone, BaseAdConfigContent.class);
+				if (!StringUtil.isNull(response)) {
+					adConfigContent = JsonUtil.fromJson(response, BaseAdConfigContent.class);
 				}
 				if (adConfigContent == null) {
-					catchable = false;
+					available = false;
 				} else {
 					setAdConfigContent(adConfigContent);
 					if (adConfigContent.ad_config != null && !CommonUtil.isEmpty(adConfigContent.ad_config.pre)) {
-						catchable = true;
+						available = true;
 					} else {
-						catchable = false;
+						available = false;
 					}
 				}
 			}
 		}
 
-		return catchable;
+		return available;
 	}
 
 	/**
@@ -579,7 +579,7 @@ public class AdConfigManager {
 		if (StringUtil.isNull(adId)) return;
 		Context context = WaquApplication.getInstance();
 		NativeAD nativeAD = new NativeAD(context, context.getString(R.string.gdt_ad_appkey), adId, new NativeAdLoadListener(this, preAd, page, adId));
-		nativeAD.loadAD(loadTimeout);
+		nativeAD.loadAD(adCount);
 	}
 
 	public BaseAdConfigContent.Page findPageByRefer(String refer) {
