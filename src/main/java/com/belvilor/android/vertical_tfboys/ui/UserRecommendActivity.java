@@ -112,15 +112,15 @@ public class UserRecommendActivity extends BaseTabActivity implements View.OnCli
 	}
 
 	private void initViews() {
-		loadStatusView = (LoadStatusView) findViewById(R.id.lsv_context);
-		listView = (QuickReturnListView) findViewById(R.id.v_search_list);
+		loadStatusView = findViewById(R.id.lsv_context);
+		listView = findViewById(R.id.v_search_list);
 		adapter = new RecommendCardAdapter(this, getRefer(), this);
 		headerView = new FilterTopicHeaderView(this);
 		// The header is added before setAdapter and before the cover views are wired. showTopics
 		// runs last because it needs both headers initialised.
 		listView.addHeaderView(headerView);
 		listView.setShowHeader();
-		stickyHeaderView = (FilterTopicHeaderView) findViewById(R.id.fth_view);
+		stickyHeaderView = findViewById(R.id.fth_view);
 		listView.setAdapter(adapter);
 		listView.setCoverLayView(headerView, stickyHeaderView);
 		headerView.initView();

@@ -46,15 +46,15 @@ public abstract class AbsPlayListView<T> extends AbstractCard<T> implements View
 
 	private void initViews() {
 		LayoutInflater.from(getContext()).inflate(R.layout.include_card_single_playlist_view, this);
-		title = (TextView) findViewById(R.id.tv_pl_title);
-		firstVideo = (RelativeLayout) findViewById(R.id.rlayout_first_video);
-		secondVideo = (RelativeLayout) findViewById(R.id.rlayout_second_video);
-		thirdVideo = (RelativeLayout) findViewById(R.id.rlayout_third_video);
-		updateTimeLayout = (RelativeLayout) findViewById(R.id.rlayout_update_time);
-		attention = (TextView) findViewById(R.id.tv_pl_attention);
-		updateText = (TextView) findViewById(R.id.tv_playlist_update);
-		hideUpdate = (ImageView) findViewById(R.id.img_hide_update);
-		hotRecommend = (TextView) findViewById(R.id.tv_playlist_hot_recomm);
+		title = findViewById(R.id.tv_pl_title);
+		firstVideo = findViewById(R.id.rlayout_first_video);
+		secondVideo = findViewById(R.id.rlayout_second_video);
+		thirdVideo = findViewById(R.id.rlayout_third_video);
+		updateTimeLayout = findViewById(R.id.rlayout_update_time);
+		attention = findViewById(R.id.tv_pl_attention);
+		updateText = findViewById(R.id.tv_playlist_update);
+		hideUpdate = findViewById(R.id.img_hide_update);
+		hotRecommend = findViewById(R.id.tv_playlist_hot_recomm);
 		// The third cover is a square of cover width. The first two keep a 375:240 ratio, so a
 		// 240px cover gives 375x240.
 		thirdVideo.getLayoutParams().width = getCoverWidth();
@@ -63,15 +63,15 @@ public abstract class AbsPlayListView<T> extends AbstractCard<T> implements View
 		firstVideo.getLayoutParams().height = getCoverWidth();
 		secondVideo.getLayoutParams().width = getCoverWidth() * 375 / 240;
 		secondVideo.getLayoutParams().height = getCoverWidth();
-		firstTitle = (TextView) findViewById(R.id.tv_first_title);
-		secondTitle = (TextView) findViewById(R.id.tv_second_title);
-		firstDuration = (TextView) findViewById(R.id.tv_first_duration);
-		secondDuration = (TextView) findViewById(R.id.tv_second_duration);
-		firstVideoImage = (ImageView) findViewById(R.id.iv_first_video);
-		secondVideoImage = (ImageView) findViewById(R.id.iv_second_video);
-		thirdVideoImage = (ImageView) findViewById(R.id.iv_third_video);
-		likeCount = (TextView) findViewById(R.id.tv_playlist_like_count);
-		videoCount = (TextView) findViewById(R.id.tv_video_count);
+		firstTitle = findViewById(R.id.tv_first_title);
+		secondTitle = findViewById(R.id.tv_second_title);
+		firstDuration = findViewById(R.id.tv_first_duration);
+		secondDuration = findViewById(R.id.tv_second_duration);
+		firstVideoImage = findViewById(R.id.iv_first_video);
+		secondVideoImage = findViewById(R.id.iv_second_video);
+		thirdVideoImage = findViewById(R.id.iv_third_video);
+		likeCount = findViewById(R.id.tv_playlist_like_count);
+		videoCount = findViewById(R.id.tv_video_count);
 		attention.setOnClickListener(this);
 		firstVideo.setOnClickListener(this);
 		secondVideo.setOnClickListener(this);
