@@ -35,11 +35,10 @@ class NativeAdLoadListener implements NativeAD.NativeAdListener {
         if (list.size() > 0) {
             LogUtil.d("---ad size = " + list.size());
             List<AdItem> ads = new ArrayList<AdItem>();
-            Iterator<?> iterator = list.iterator();
+            Iterator<NativeADDataRef> iterator = list.iterator();
             while (iterator.hasNext()) {
-                NativeADDataRef dataRef = (NativeADDataRef) iterator.next();
-                AdItem adItem = new NativeAdItem(dataRef);
-                ads.add(adItem);
+                NativeADDataRef dataRef = iterator.next();
+                ads.add(new NativeAdItem(dataRef));
             }
             if (pre) {
                 owner.setPreAds(ads);

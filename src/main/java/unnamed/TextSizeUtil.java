@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.belvilor.android.framework.utils.PrefsUtil;
@@ -16,9 +17,8 @@ public class TextSizeUtil {
         }
     }
 
-    // 0 对应 TypedValue.COMPLEX_UNIT_PX，尺寸按像素设置
     public static void setTextSizeFromRes(TextView textView, int dimenResId) {
-        textView.setTextSize(0, WaquApplication.getInstance()
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, WaquApplication.getInstance()
                 .getResources().getDimensionPixelSize(dimenResId));
     }
 

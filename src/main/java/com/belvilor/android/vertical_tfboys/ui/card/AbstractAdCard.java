@@ -92,12 +92,11 @@ public abstract class AbstractAdCard<T> extends AbstractCard<T> implements View.
 		// Round-robin per ad type: the stored index is used, and past the end it wraps to 0.
 		// Example: 3 ads and index 3 pick ad 0 and store 1.
 		if (adProvider != null && adItem == null) {
-			int index = 0;
-			index = AdConfigManager.getInstance().getRawIndex(card.ad_type);
+			int index = AdConfigManager.getInstance().getRawIndex(card.ad_type);
 			if (index < AdConfigManager.getInstance().getAds(card.ad_type).size()) {
-				adItem = (AdItem) AdConfigManager.getInstance().getAds(card.ad_type).get(index);
+				adItem = AdConfigManager.getInstance().getAds(card.ad_type).get(index);
 			} else {
-				adItem = (AdItem) AdConfigManager.getInstance().getAds(card.ad_type).get(0);
+				adItem = AdConfigManager.getInstance().getAds(card.ad_type).get(0);
 				index = 0;
 			}
 			AdConfigManager.getInstance().setRawIndex(index + 1, card.ad_type);
