@@ -754,10 +754,10 @@ public class AdConfigManager {
 	private CardContent.Card createAdCard(BaseAdConfigContent.Page page) {
 		// Placeholder card that carries only the "bdad" type and the page's style. It holds no ad
 		// data itself.
-		CardContent.Card adItem = new CardContent.Card();
-		adItem.ct = "bdad";
-		adItem.ad_type = page.styleId;
-		return adItem;
+		CardContent.Card adCard = new CardContent.Card();
+		adCard.ct = "bdad";
+		adCard.ad_type = page.styleId;
+		return adCard;
 	}
 
 	/**

@@ -75,13 +75,13 @@ public class BadgeUtil {
             field.setAccessible(true);
             field.set(obj, Integer.valueOf(number));
         } catch (Exception e) {
-            Intent localIntent = new Intent("android.intent.action.APPLICATION_MESSAGE_UPDATE");
-            localIntent.putExtra("android.intent.extra.update_application_component_name",
+            Intent intent = new Intent("android.intent.action.APPLICATION_MESSAGE_UPDATE");
+            intent.putExtra("android.intent.extra.update_application_component_name",
                     context.getPackageName() + "/"
                             + LaunchActivity.class.getName());
-            localIntent.putExtra("android.intent.extra.update_application_message_text",
+            intent.putExtra("android.intent.extra.update_application_message_text",
                     "0".equals(number) ? "" : number);
-            context.sendBroadcast(localIntent);
+            context.sendBroadcast(intent);
         }
     }
 
